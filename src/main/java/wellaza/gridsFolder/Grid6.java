@@ -1,0 +1,131 @@
+package wellaza.gridsFolder;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zaldevex.lock.wellaza.CollageEditorScreen;
+import com.zaldevex.lock.wellaza.R;
+
+import wellaza.utilFolder.StaticItems;
+import wellaza.utilFolder.Zoom;
+
+/**
+ * Collage cell for the six-image grids; which arrangement is shown depends on StaticItems.gridNo
+ * at construction time.
+ */
+public class Grid6 extends RelativeLayout{
+	Context con;
+	public TypedArray imageList;
+	ImageView img1,img2,img3,img4,img5,img6;
+	public Grid6(Context con) {
+		super(con);
+		this.con = con;
+		imageList =con.getResources().obtainTypedArray(R.array.gridlaysix);
+		//add layout
+		LayoutInflater vi = (LayoutInflater) con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Six-image grids start after gridNo 29, so gridNo 30 gives NO 1 and array index 0, and
+		// gridNo 31 gives index 1. Any gridNo of 29 or less gives a negative index.
+		int NO = StaticItems.gridNo-29;
+		// Inflated against this parent but not attached, so the layout params come from this
+		// RelativeLayout before addView. The root of every layout in gridlaysix must be a
+		// LinearLayout for the cast.
+		View v = (LinearLayout) vi.inflate(imageList.getResourceId(NO-1, 0), this, false);
+		addView(v);
+		//find view
+		img1 = (ImageView) findViewById(R.id.img1);
+		img2 = (ImageView) findViewById(R.id.img2);
+		img3 = (ImageView) findViewById(R.id.img3);
+		img4 = (ImageView) findViewById(R.id.img4);
+		img5 = (ImageView) findViewById(R.id.img5);
+		img6 = (ImageView) findViewById(R.id.img6);
+		
+		img1.setOnClickListener(clicklistener2);
+		img2.setOnClickListener(clicklistener2);
+		img3.setOnClickListener(clicklistener2);
+		img4.setOnClickListener(clicklistener2);
+		img5.setOnClickListener(clicklistener2);
+		img6.setOnClickListener(clicklistener2);
+	}
+
+	/**
+	 * Inflates nothing and leaves the image fields null, so thikness and the click listener need
+	 * the other constructor.
+	 */
+	public Grid6(Context context, boolean z) {
+		super(context);
+	}
+	
+	/**
+	 * One listener serves all six slots: it records the tapped slot as the target for the next
+	 * picked image, then opens the source chooser.
+	 */
+	View.OnClickListener clicklistener2 = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			if(v==img1){
+				StaticItems.selectimageView = img1;
+			}
+			if(v==img2){
+				StaticItems.selectimageView = img2;
+			}
+			if(v==img3){
+				StaticItems.selectimageView = img3;
+			}
+			if(v==img4){
+				StaticItems.selectimageView = img4;
+			}
+			if(v==img5){
+				StaticItems.selectimageView = img5;
+			}
+			if(v==img6){
+				StaticItems.selectimageView = img6;
+			}
+			new PopUp(con);
+
+		}
+	};
+	
+	
+	/**
+	 * Each slot's params must be LinearLayout.LayoutParams, so each image's parent has to be a
+	 * LinearLayout.
+	 */
+	public void thikness(int thickness)
+	{
+		LinearLayout.LayoutParams layout1 = (LinearLayout.LayoutParams) img1.getLayoutParams();
+		LinearLayout.LayoutParams deletelayout1 = CollageEditorScreen.calculateMargin(layout1,thickness);
+		img1.setLayoutParams(deletelayout1);
+		
+		LinearLayout.LayoutParams layout2 = (LinearLayout.LayoutParams) img2.getLayoutParams();
+		LinearLayout.LayoutParams deletelayout2 = CollageEditorScreen.calculateMargin(layout2,thickness);
+		img2.setLayoutParams(deletelayout2);
+
+		LinearLayout.LayoutParams layout3 = (LinearLayout.LayoutParams) img3.getLayoutParams();
+		LinearLayout.LayoutParams deletelayout3 = CollageEditorScreen.calculateMargin(layout3,thickness);
+		img3.setLayoutParams(deletelayout3);
+		
+		LinearLayout.LayoutParams layout4 = (LinearLayout.LayoutParams) img4.getLayoutParams();
+		LinearLayout.LayoutParams deletelayout4 = CollageEditorScreen.calculateMargin(layout4,thickness);
+		img4.setLayoutParams(deletelayout4);
+
+		
+		LinearLayout.LayoutParams layout5 = (LinearLayout.LayoutParams) img5.getLayoutParams();
+		LinearLayout.LayoutParams deletelayout5 = CollageEditorScreen.calculateMargin(layout5,thickness);
+		img5.setLayoutParams(deletelayout5);
+		
+		LinearLayout.LayoutParams layout6 = (LinearLayout.LayoutParams) img6.getLayoutParams();
+		LinearLayout.LayoutParams deletelayout6 = CollageEditorScreen.calculateMargin(layout6,thickness);
+		img6.setLayoutParams(deletelayout6);
+
+		
+		
+		if(StaticItems.id != 0)
+			Zoom.select();
+	}
+}
