@@ -1,0 +1,5 @@
+// Stand-in for the OpenGL image-filter library: blend filter, applies nothing.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageOverlayBlendFilter extends GPUImageTwoInputFilter {
+}
