@@ -3,24 +3,33 @@ package com.zaldevex.lock.wellaza;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import wellaza.utilFolder.StaticItems;
 
@@ -62,7 +71,7 @@ public class TestSupport {
 	public static void pickFromGallery(Activity editor, ImageView cell, File photo) {
 		cell.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.pick_gallery).performClick();
-		Uri uri = Uri.parse("content://media/external/images/media/" + photo.getName());
+		Uri uri = Uri.parse("content://gallery/images/" + photo.getName());
 		RoboCursor cursor = new RoboCursor();
 		cursor.setColumnNames(Collections.singletonList("_data"));
 		cursor.setResults(new Object[][] {{photo.getAbsolutePath()}});
@@ -90,7 +99,27 @@ public class TestSupport {
 			action |= 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		}
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+	}
+
+	/** Every view of the type under root, in layout order. */
+	public static <T extends View> List<T> all(View root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(root)) found.add(type.cast(root));
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+		}
+		return found;
+	}
+
+	/** Sets the open colour picker's alpha, red, green and blue sliders and presses OK. */
+	public static void pickColor(int color) {
+		Dialog picker = ShadowDialog.getLatestDialog();
+		List<SeekBar> sliders = all(picker.getWindow().getDecorView(), SeekBar.class);
+		int[] parts = {Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color)};
+		for (int i = 0; i < 4; i++) sliders.get(i).setProgress(parts[i]);
+		((AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** The bitmap that an ImageView shows. */
