@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import wellaza.colorPicker.ColorPickerDialog;
 import wellaza.customFolder.StickerView;
 import wellaza.customFolder.TextSticker;
 import wellaza.utilFolder.StaticItems;
