@@ -105,6 +105,9 @@ public class CollageEditorScreen extends Activity{
 		myview = new MyView(this);
 		imagelay.addView(myview,param);
 		StaticItems.isPaint = false;
+		// Per-collage state starts clear in each new editor.
+		StaticItems.id = StaticItems.textid = StaticItems.noOfTextView = 0;
+		StaticItems.selectimageView = null;
 		
 		
 		borderImage = new ImageView(this);

@@ -15,10 +15,12 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
+import wellaza.customFolder.TextSticker;
 import wellaza.editingFolder.EditingEffectImage;
 import wellaza.editingFolder.EditingOverlayImage;
 import wellaza.utilFolder.AppUtils;
 import wellaza.utilFolder.StaticItems;
+import wellaza.utilFolder.Zoom;
 
 /**
  * Main bar of the collage editor: decorate, effect, overlay and save.
@@ -44,6 +46,14 @@ public class MainBottom extends LinearLayout implements View.OnClickListener {
 			CollageEditorScreen.ViewVisibility(true);
 			StaticItems.touch = true;
 		} else if (v.getId() == R.id.save) {
+			// The cell and text outlines are editing marks, not part of the collage.
+			StaticItems.id = 0;
+			Zoom.select();
+			TextSticker text = collage.findViewById(StaticItems.textid);
+			if (text != null) {
+				text.draw = false;
+				text.invalidate();
+			}
 			Bitmap bitmap = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
 			collage.draw(new Canvas(bitmap));
 			try {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import wellaza.customFolder.StickerView;
@@ -138,24 +134,16 @@ public class SecondBottomTest {
 		assertEquals(Color.TRANSPARENT, shown.getPixel((int) x, (int) y));
 	}
 
-	private void addText(SecondBottom bar, String text) {
-		bar.findViewById(R.id.addtext).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		TestSupport.all(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(text);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	@Test
 	public void textIsAddedAsTheCurrentStickerThenTakesColourAndFont() {
 		SecondBottom bar = decorate(30);
 		bar.findViewById(R.id.textid).performClick();
 		assertEquals(View.VISIBLE, bar.findViewById(R.id.textLayout).getVisibility());
 		int before = editor.imagelay.getChildCount();
-		addText(bar, "");
+		TestSupport.addText(bar, "");
 		assertEquals("empty text adds nothing", before, editor.imagelay.getChildCount());
-		addText(bar, "Hello");
-		addText(bar, "World");
+		TestSupport.addText(bar, "Hello");
+		TestSupport.addText(bar, "World");
 		TextSticker first = editor.imagelay.findViewById(1), second = editor.imagelay.findViewById(2);
 		assertEquals("World", second.getText().toString());
 		assertEquals(2, StaticItems.textid);

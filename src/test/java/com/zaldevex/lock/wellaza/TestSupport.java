@@ -15,12 +15,14 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,9 +42,7 @@ public class TestSupport {
 
 	/** The app's shared state as a fresh process has it. */
 	public static void reset() {
-		StaticItems.id = StaticItems.textid = StaticItems.noOfTextView = 0;
-		StaticItems.touch = StaticItems.isPaint = false;
-		StaticItems.selectimageView = null;
+		StaticItems.touch = false;
 		StaticItems.globalBitmap = null;
 		StaticItems.color = Color.RED;
 		StaticItems.paintSize = 10;
@@ -110,6 +110,15 @@ public class TestSupport {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), type));
 		}
 		return found;
+	}
+
+	/** Adds a text through the decoration bar's text dialog. */
+	public static void addText(SecondBottom bar, String text) {
+		bar.findViewById(R.id.addtext).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		all(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Sets the open colour picker's alpha, red, green and blue sliders and presses OK. */
