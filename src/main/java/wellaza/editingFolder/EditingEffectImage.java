@@ -43,7 +43,7 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
     GPUImageFilter[] filterCollection;
     InterstitialAd mInterstitialAd;
     /**
-     * Set only by switchFilterTo and null until then, so done before any thumbnail tap leaves
+     * Set only by switchFilterTo and cleared in onCreate, so done before any thumbnail tap leaves
      * globalBitmap as it was.
      */
     private static GPUImageFilter mFilter;
@@ -95,6 +95,7 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
         findViewById(R.id.done).setOnClickListener(this);
 
         gpuImageView = (GPUImageView) findViewById(R.id.gpuimageeffect_);
+        mFilter = null;
 
         if (StaticItems.globalBitmap != null) {
             effectBitmap = resizeBitmap(StaticItems.globalBitmap);
@@ -187,7 +188,7 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
         }
         if (v.getId() == R.id.done) {
 
-            if (mFilter != null) {
+            if (mFilter != null && StaticItems.globalBitmap != null) {
                 // Filtering runs offscreen on a copy of the full-size bitmap, so the saved result
                 // keeps the original resolution rather than the preview's.
                 GPUImage mFimage = new GPUImage(context);
@@ -196,7 +197,9 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
                         .getBitmapWithFilterApplied(Bitmap
                                 .createBitmap(StaticItems.globalBitmap));
             }
-            setResult(Activity.RESULT_OK);
+            if (StaticItems.globalBitmap != null) {
+                setResult(Activity.RESULT_OK);
+            }
             finish();
             // The ad is shown only after the result is set and finish() is called.
             requestNewInterstitial();

@@ -35,8 +35,8 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
     static GPUImageView overImageView;
     static OverlayGpuAdapter overlayadapter;
     /**
-     * Stays 0 until an overlay is tapped, so done without a tap still applies the filter for
-     * position 0.
+     * Set to 0 in onCreate and stays 0 until an overlay is tapped, so done without a tap still
+     * applies the filter for position 0.
      */
     static int position;
     GifScrollView scroll;
@@ -84,6 +84,7 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
         findViewById(R.id.done).setOnClickListener(this);
 
         overImageView = (GPUImageView) findViewById(R.id.gpuimageeffect_);
+        position = 0;
         // Holds the raw bitmap first and is replaced by the resized copy when one exists.
         effectBitmap = StaticItems.globalBitmap;
 
@@ -146,14 +147,16 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
         }
         if (v.getId() == R.id.done) {
 
-            GPUImage mFimage = new GPUImage(context);
-            // Unlike the effect screen, done always applies a filter here, whether or not an
-            // overlay was tapped.
-            mFimage.setFilter(overlayadapter.getOverLayFilter(1, position));
-            StaticItems.globalBitmap = mFimage
-                    .getBitmapWithFilterApplied(Bitmap
-                            .createBitmap(StaticItems.globalBitmap));
-            setResult(Activity.RESULT_OK);
+            if (StaticItems.globalBitmap != null) {
+                GPUImage mFimage = new GPUImage(context);
+                // Unlike the effect screen, done always applies a filter to a photo here, whether
+                // or not an overlay was tapped.
+                mFimage.setFilter(overlayadapter.getOverLayFilter(1, position));
+                StaticItems.globalBitmap = mFimage
+                        .getBitmapWithFilterApplied(Bitmap
+                                .createBitmap(StaticItems.globalBitmap));
+                setResult(Activity.RESULT_OK);
+            }
             finish();
             requestNewInterstitial();
         }

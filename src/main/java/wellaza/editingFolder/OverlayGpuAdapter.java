@@ -49,8 +49,8 @@ public class OverlayGpuAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		// The count follows overlayContainer (19 entries), so positions 0 to 18 are shown.
-		return overlayContainer.length;
+		// The count follows overlayContainerthumb (20 entries): no overlay, then each overlay.
+		return overlayContainerthumb.length;
 
 	}
 
@@ -78,7 +78,6 @@ public class OverlayGpuAdapter extends BaseAdapter {
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(Math.round(StaticItems.defDisplayW * .16f), Math.round(StaticItems.defDisplayW * .16f));
 			param.setMargins(2, 2, 2, 2);
 			holder.image.setLayoutParams(param);
-			holder.image.setBackgroundResource(overlayContainerthumb[position]);
 			grid.setTag(holder);
 
 		} else {
@@ -87,6 +86,7 @@ public class OverlayGpuAdapter extends BaseAdapter {
 			holder = (Holder) grid.getTag();
 
 		}
+		holder.image.setBackgroundResource(overlayContainerthumb[position]);
 
 		return grid;
 	}

@@ -64,6 +64,7 @@ public class Grid1 extends RelativeLayout {
 
 
 
+        imageList.recycle();
         addView(view);
         img1 = (ImageView) findViewById(R.id.img1);
         img1.setOnClickListener(clicklistener2);

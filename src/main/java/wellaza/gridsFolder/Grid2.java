@@ -63,6 +63,7 @@ public class Grid2 extends RelativeLayout {
                 imageList.getResourceId(StaticItems.gridNo - 1, 0), this,
                 false);
 
+        imageList.recycle();
         addView(view);
         img1 = (ImageView) findViewById(R.id.img1);
         img2 = (ImageView) findViewById(R.id.img2);

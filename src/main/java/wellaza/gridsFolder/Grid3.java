@@ -69,6 +69,7 @@ public class Grid3 extends RelativeLayout {
 
 
 
+        imageList.recycle();
         addView(view);
         img1 = (ImageView) findViewById(R.id.img1);
         img2 = (ImageView) findViewById(R.id.img2);

@@ -73,6 +73,7 @@ public class Grid4 extends RelativeLayout {
                 false);
 
 
+        imageList.recycle();
         addView(view);
         img1 = (ImageView) findViewById(R.id.img1);
         img2 = (ImageView) findViewById(R.id.img2);

@@ -35,6 +35,7 @@ public class Grid6 extends RelativeLayout{
 		// RelativeLayout before addView. The root of every layout in gridlaysix must be a
 		// LinearLayout for the cast.
 		View v = (LinearLayout) vi.inflate(imageList.getResourceId(NO-1, 0), this, false);
+		imageList.recycle();
 		addView(v);
 		//find view
 		img1 = (ImageView) findViewById(R.id.img1);

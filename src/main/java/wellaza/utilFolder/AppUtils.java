@@ -63,8 +63,9 @@ public class AppUtils {
 				Uri.parse("market://details?id=" + context.getPackageName())));
 	}
 
-	/** A size by size square from the middle of the bitmap. */
+	/** A size by size square from the middle of the bitmap; no bitmap gives none. */
 	public static Bitmap getImageThumbnail(Bitmap bitmap, int size) {
+		if (bitmap == null) return null;
 		int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
 		Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
 				(bitmap.getHeight() - side) / 2, side, side);

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 
+import wellaza.utilFolder.StaticItems;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterScreensTest {
@@ -83,6 +85,12 @@ public class FilterScreensTest {
 		shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);
 		assertNotSame(photo, TestSupport.shown(cell));
 		assertTrue(TestSupport.shown(cell).sameAs(photo));
+
+		editor.findViewById(R.id.effect).performClick();
+		Bitmap before = StaticItems.globalBitmap;
+		effect = Robolectric.buildActivity(EditingEffectImage.class, request.intent).setup().get();
+		effect.findViewById(R.id.done).performClick();
+		assertSame("the earlier filter is not applied again", before, StaticItems.globalBitmap);
 	}
 
 	@Test
@@ -93,6 +101,12 @@ public class FilterScreensTest {
 		assertTrue(effect.isFinishing());
 		shadowOf(editor).receiveResult(request.intent, shadowOf(effect).getResultCode(), null);
 		assertSame(photo, TestSupport.shown(cell));
+
+		StaticItems.globalBitmap = null;
+		effect = Robolectric.buildActivity(EditingEffectImage.class).setup().get();
+		strip(effect).getChildAt(0).performClick();
+		effect.findViewById(R.id.done).performClick();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(effect).getResultCode());
 	}
 
 	@Test
@@ -100,17 +114,24 @@ public class FilterScreensTest {
 		IntentForResult request = press(R.id.overlay);
 		EditingOverlayImage overlay = Robolectric.buildActivity(EditingOverlayImage.class, request.intent).setup().get();
 		ViewGroup strip = strip(overlay);
-		assertEquals(19, strip.getChildCount());
+		assertEquals(20, strip.getChildCount());
 		View noOverlay = ((ViewGroup) strip.getChildAt(0)).getChildAt(0);
 		assertEquals(0xFFBDBDBD, background(noOverlay));
 
-		strip.getChildAt(3).performClick();
-		assertEquals(3, EditingOverlayImage.position);
-		assertEquals(0xFF33B5E5, background(strip.getChildAt(3)));
+		strip.getChildAt(19).performClick();
+		assertEquals(19, EditingOverlayImage.position);
+		assertEquals(0xFF33B5E5, background(strip.getChildAt(19)));
 		overlay.findViewById(R.id.done).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(overlay).getResultCode());
 		shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);
 		assertNotSame(photo, TestSupport.shown(cell));
 		assertTrue(TestSupport.shown(cell).sameAs(photo));
+
+		StaticItems.globalBitmap = null;
+		overlay = Robolectric.buildActivity(EditingOverlayImage.class).setup().get();
+		assertEquals("the earlier overlay is not applied again", 0, EditingOverlayImage.position);
+		overlay.findViewById(R.id.done).performClick();
+		assertTrue(overlay.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(overlay).getResultCode());
 	}
 }

@@ -247,7 +247,7 @@ public class CollageEditorScreen extends Activity{
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// Gallery pick: a null uri or cursor throws into the catch, which loads through
-			// MediaStore instead.
+			// MediaStore instead; if that fails too, the pick is refused.
 			case 1:
 				Uri uri = null;
 				try {
@@ -255,9 +255,10 @@ public class CollageEditorScreen extends Activity{
 				} catch (Exception e1) {
 					// uri stays null
 				}
+				Cursor cursor = null;
 				try {
 					String[]  filePathColumn= {MediaColumns.DATA };
-					Cursor cursor = this.getContentResolver().query(uri, filePathColumn, null, null, null);
+					cursor = this.getContentResolver().query(uri, filePathColumn, null, null, null);
 					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					String picturePath = cursor.getString(columnIndex);
@@ -265,13 +266,14 @@ public class CollageEditorScreen extends Activity{
 					bm = LoadBitmap.customDecodeFile(picturePath, quality, quality);
 					bm = getBitmap(bm, picturePath);
 				} catch (Exception e) {
+					if (cursor != null) cursor.close();
 					// This fallback skips getBitmap, so its bitmap is neither rotated nor scaled.
 					try {
 						bm = MediaStore.Images.Media.getBitmap(getContentResolver(),uri);
 					} catch (FileNotFoundException e1) {
 						flag = false;
 						e1.printStackTrace();
-					} catch (IOException e1) {
+					} catch (Exception e1) {
 						flag = false;
 						
 						e1.printStackTrace();
