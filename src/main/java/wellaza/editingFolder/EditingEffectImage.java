@@ -35,7 +35,7 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
      * Static so GifScrollView's click listener can reach it through the class; it refers to the
      * view of the most recently created instance.
      */
-    static SeekBar aduster;
+    static SeekBar adjuster;
     static GPUImageView gpuImageView;
     Context context = EditingEffectImage.this;
     Bitmap effectBitmap;
@@ -114,9 +114,9 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
         gpueffectAdapter = new GpuEffectAdapter(this,
                 AppUtils.getImageThumbnail(StaticItems.globalBitmap, 100));
         scroll.setAdapter(this, gpueffectAdapter);
-        aduster = (SeekBar) findViewById(R.id.adjuster);
-        aduster.bringToFront();
-        aduster.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        adjuster = (SeekBar) findViewById(R.id.adjuster);
+        adjuster.bringToFront();
+        adjuster.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -191,9 +191,9 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
             if (mFilter != null && StaticItems.globalBitmap != null) {
                 // Filtering runs offscreen on a copy of the full-size bitmap, so the saved result
                 // keeps the original resolution rather than the preview's.
-                GPUImage mFimage = new GPUImage(context);
-                mFimage.setFilter(mFilter);
-                StaticItems.globalBitmap = mFimage
+                GPUImage gpuImage = new GPUImage(context);
+                gpuImage.setFilter(mFilter);
+                StaticItems.globalBitmap = gpuImage
                         .getBitmapWithFilterApplied(Bitmap
                                 .createBitmap(StaticItems.globalBitmap));
             }

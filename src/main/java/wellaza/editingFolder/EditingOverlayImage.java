@@ -109,8 +109,8 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
      * Preview and done both request the filter with the same arguments, so the saved image matches
      * what was shown.
      */
-    static void setOverlay(int position2) {
-        position = position2;
+    static void setOverlay(int newPosition) {
+        position = newPosition;
         overImageView.setFilter(overlayadapter.getOverLayFilter(1, position));
     }
 
@@ -148,11 +148,11 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
         if (v.getId() == R.id.done) {
 
             if (StaticItems.globalBitmap != null) {
-                GPUImage mFimage = new GPUImage(context);
+                GPUImage gpuImage = new GPUImage(context);
                 // Unlike the effect screen, done always applies a filter to a photo here, whether
                 // or not an overlay was tapped.
-                mFimage.setFilter(overlayadapter.getOverLayFilter(1, position));
-                StaticItems.globalBitmap = mFimage
+                gpuImage.setFilter(overlayadapter.getOverLayFilter(1, position));
+                StaticItems.globalBitmap = gpuImage
                         .getBitmapWithFilterApplied(Bitmap
                                 .createBitmap(StaticItems.globalBitmap));
                 setResult(Activity.RESULT_OK);

@@ -71,13 +71,13 @@ public class GPUOverlayAdapter {
      */
     public static GPUImageFilter[] overlayfilters = new GPUImageFilter[15];
 
-    private class GalleryIconSeter extends AsyncTask<Void, Void, Void> {
+    private class GalleryIconSetter extends AsyncTask<Void, Void, Void> {
 
         ImageButton imageButton;
         Bitmap bmp;
         GPUImageFilter filter;
 
-        public GalleryIconSeter(ImageButton imageButton, GPUImageFilter filter,
+        public GalleryIconSetter(ImageButton imageButton, GPUImageFilter filter,
                                 Bitmap bmp) {
             this.imageButton = imageButton;
             this.filter = filter;
@@ -95,11 +95,11 @@ public class GPUOverlayAdapter {
 
             // Filtering runs off the main thread; the button is set in onPostExecute on the UI
             // thread.
-            GPUImage mFimage = new GPUImage(context);
-            mFimage.setFilter(filter);
+            GPUImage gpuImage = new GPUImage(context);
+            gpuImage.setFilter(filter);
             // Every task receives the same source bitmap and keeps its own filtered result in this
             // field.
-            bmp = mFimage.getBitmapWithFilterApplied(bmp);
+            bmp = gpuImage.getBitmapWithFilterApplied(bmp);
             return null;
         }
 
@@ -115,7 +115,7 @@ public class GPUOverlayAdapter {
         // One task per filter, so imageButton needs at least overlayfilters.length entries or
         // indexing throws.
         for (int i = 0; i < overlayfilters.length; i++) {
-            (new GalleryIconSeter(imageButton[i], overlayfilters[i], bmps))
+            (new GalleryIconSetter(imageButton[i], overlayfilters[i], bmps))
                     .execute();
         }
     }

@@ -62,7 +62,7 @@ public class GifScrollView extends HorizontalScrollView {
         // setOverlayAdapter and the strip stays empty.
         if (this.getChildCount() == 0) {
             throw new ZeroChildException(
-                    "CenterLockHorizontalScrollView must have one child");
+                    "GifScrollView must have one child");
         }
         if (this.getChildCount() == 0 || adapter == null)
             return;
@@ -103,7 +103,7 @@ public class GifScrollView extends HorizontalScrollView {
             throws ZeroChildException {
         if (this.getChildCount() == 0) {
             throw new ZeroChildException(
-                    "CenterLockHorizontalScrollView must have one child");
+                    "GifScrollView must have one child");
         }
         if (this.getChildCount() == 0 || adapter == null)
             return;
@@ -130,8 +130,8 @@ public class GifScrollView extends HorizontalScrollView {
             lastview = view;
             // Static references into EditingEffectImage, valid only while that activity has been
             // created.
-            EditingEffectImage.aduster.setVisibility(View.VISIBLE);
-            EditingEffectImage.aduster.bringToFront();
+            EditingEffectImage.adjuster.setVisibility(View.VISIBLE);
+            EditingEffectImage.adjuster.bringToFront();
             EditingEffectImage.switchFilterTo(effectadapter.filterCollection[Integer
                     .parseInt(view.getTag().toString())]);
             setCenter(Integer.parseInt(view.getTag().toString()));
@@ -140,11 +140,11 @@ public class GifScrollView extends HorizontalScrollView {
     };
 
     public void setCenter(int position) {
-        ViewGroup textViewGroup = (ViewGroup) getChildAt(0);
+        ViewGroup items = (ViewGroup) getChildAt(0);
 
         int imageWidth;
         // position must be a valid child index. Before layout, getLeft and getWidth return 0.
-        View item = textViewGroup.getChildAt(position);
+        View item = items.getChildAt(position);
         imageWidth = item.getWidth();
         int itemLeft = item.getLeft();
         // scroll so the item's center lines up with the screen's center

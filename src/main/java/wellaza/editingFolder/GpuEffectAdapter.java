@@ -134,7 +134,7 @@ public class GpuEffectAdapter extends BaseAdapter {
             param.setMargins(2, 2, 2, 2);
             holder.image.setLayoutParams(param);
             // render the filter preview off the UI thread
-            new GalleryIconSeter(holder.image, filterCollection[position], effectBitmap).execute();
+            new GalleryIconSetter(holder.image, filterCollection[position], effectBitmap).execute();
             layout.setTag(holder);
 
         } else {
@@ -150,12 +150,12 @@ public class GpuEffectAdapter extends BaseAdapter {
      * Renders one filter preview on a background thread, then sets the result on the target
      * ImageView in onPostExecute, which runs on the UI thread.
      */
-    private class GalleryIconSeter extends AsyncTask<Void, Void, Void> {
+    private class GalleryIconSetter extends AsyncTask<Void, Void, Void> {
         GPUImageFilter filter;
         Bitmap bmp;
         ImageView imageButton;
 
-        public GalleryIconSeter(ImageView imb, GPUImageFilter filter, Bitmap toApply) {
+        public GalleryIconSetter(ImageView imb, GPUImageFilter filter, Bitmap toApply) {
             this.imageButton = imb;
             this.filter = filter;
             this.bmp = toApply;

@@ -21,7 +21,7 @@ public class Grid1 extends RelativeLayout {
     public ImageView img1;
     public TypedArray imageList;
     Context con;
-    View.OnClickListener clicklistener2 = new View.OnClickListener() {
+    View.OnClickListener clicklistener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -67,7 +67,7 @@ public class Grid1 extends RelativeLayout {
         imageList.recycle();
         addView(view);
         img1 = (ImageView) findViewById(R.id.img1);
-        img1.setOnClickListener(clicklistener2);
+        img1.setOnClickListener(clicklistener);
     }
 
     /**

@@ -21,7 +21,7 @@ public class Grid2 extends RelativeLayout {
     public ImageView img1, img2;
     public TypedArray imageList;
     Context con;
-    View.OnClickListener clicklistener2 = new View.OnClickListener() {
+    View.OnClickListener clicklistener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -68,8 +68,8 @@ public class Grid2 extends RelativeLayout {
         img1 = (ImageView) findViewById(R.id.img1);
         img2 = (ImageView) findViewById(R.id.img2);
 
-        img1.setOnClickListener(clicklistener2);
-        img2.setOnClickListener(clicklistener2);
+        img1.setOnClickListener(clicklistener);
+        img2.setOnClickListener(clicklistener);
     }
 
 

@@ -21,7 +21,7 @@ public class Grid3 extends RelativeLayout {
     public ImageView img1, img2, img3;
     public TypedArray imageList;
     Context con;
-    View.OnClickListener clicklistener2 = new View.OnClickListener() {
+    View.OnClickListener clicklistener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -75,9 +75,9 @@ public class Grid3 extends RelativeLayout {
         img2 = (ImageView) findViewById(R.id.img2);
         img3 = (ImageView) findViewById(R.id.img3);
 
-        img1.setOnClickListener(clicklistener2);
-        img2.setOnClickListener(clicklistener2);
-        img3.setOnClickListener(clicklistener2);
+        img1.setOnClickListener(clicklistener);
+        img2.setOnClickListener(clicklistener);
+        img3.setOnClickListener(clicklistener);
     }
 
 

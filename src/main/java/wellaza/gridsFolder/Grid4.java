@@ -21,7 +21,7 @@ public class Grid4 extends RelativeLayout {
     public ImageView img1, img2, img3, img4;
     public TypedArray imageList;
     Context con;
-    View.OnClickListener clicklistener2 = new View.OnClickListener() {
+    View.OnClickListener clicklistener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -80,10 +80,10 @@ public class Grid4 extends RelativeLayout {
         img3 = (ImageView) findViewById(R.id.img3);
         img4 = (ImageView) findViewById(R.id.img4);
 
-        img1.setOnClickListener(clicklistener2);
-        img2.setOnClickListener(clicklistener2);
-        img3.setOnClickListener(clicklistener2);
-        img4.setOnClickListener(clicklistener2);
+        img1.setOnClickListener(clicklistener);
+        img2.setOnClickListener(clicklistener);
+        img3.setOnClickListener(clicklistener);
+        img4.setOnClickListener(clicklistener);
     }
 
 

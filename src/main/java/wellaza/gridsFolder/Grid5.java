@@ -28,13 +28,13 @@ public class Grid5 extends RelativeLayout{
 		imageList =con.getResources().obtainTypedArray(R.array.gridlayfive);
 		//add layout
 		LayoutInflater vi = (LayoutInflater) con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Five-image grids start after gridNo 23, so gridNo 24 gives NO 1 and array index 0, and
-		// gridNo 25 gives index 1. Any gridNo of 23 or less gives a negative index.
-		int NO = StaticItems.gridNo-23;
+		// Five-image grids start after gridNo 23, so gridNo 24 gives layoutNo 1 and array index 0,
+		// and gridNo 25 gives index 1. Any gridNo of 23 or less gives a negative index.
+		int layoutNo = StaticItems.gridNo-23;
 		// Inflated against this parent but not attached, so the layout params come from this
 		// RelativeLayout before addView. The root of every layout in gridlayfive must be a
 		// LinearLayout for the cast.
-		View v = (LinearLayout) vi.inflate(imageList.getResourceId(NO-1, 0), this, false);
+		View v = (LinearLayout) vi.inflate(imageList.getResourceId(layoutNo-1, 0), this, false);
 		imageList.recycle();
 		addView(v);
 		//find view
@@ -45,11 +45,11 @@ public class Grid5 extends RelativeLayout{
 		img5 = (ImageView) findViewById(R.id.img5);
 
 		//set click listeners
-		img1.setOnClickListener(clicklistener2);
-		img2.setOnClickListener(clicklistener2);
-		img3.setOnClickListener(clicklistener2);
-		img4.setOnClickListener(clicklistener2);
-		img5.setOnClickListener(clicklistener2);
+		img1.setOnClickListener(clicklistener);
+		img2.setOnClickListener(clicklistener);
+		img3.setOnClickListener(clicklistener);
+		img4.setOnClickListener(clicklistener);
+		img5.setOnClickListener(clicklistener);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class Grid5 extends RelativeLayout{
 	 * One listener serves all five slots: it records the tapped slot as the target for the next
 	 * picked image, then opens the source chooser.
 	 */
-	View.OnClickListener clicklistener2 = new View.OnClickListener() {
+	View.OnClickListener clicklistener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

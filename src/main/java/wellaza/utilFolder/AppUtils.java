@@ -18,7 +18,7 @@ import java.util.Locale;
 
 public class AppUtils {
 	/** The last saved collage, shown by CollageSaveScreen. */
-	public static File imaFile;
+	public static File imageFile;
 
 	/** A new, uniquely named jpg in the public Pictures folder. */
 	public static File createImageFile() throws IOException {
@@ -28,13 +28,13 @@ public class AppUtils {
 		return File.createTempFile("IMG_" + timeStamp + "_", ".jpg", dir);
 	}
 
-	/** Writes the bitmap to a new image file and keeps it in imaFile. */
+	/** Writes the bitmap to a new image file and keeps it in imageFile. */
 	public static void saveImage(Bitmap bitmap) throws IOException {
 		File file = createImageFile();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
 		}
-		imaFile = file;
+		imageFile = file;
 	}
 
 	public static boolean isStorageAvailable(Context context) {

@@ -33,22 +33,22 @@ public class FontAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View Gallay_Each_View;
-		TextView FontName;
-		Gallay_Each_View =  inflater.inflate(R.layout.each_text_gallery,null);
-		FontName = (TextView) Gallay_Each_View.findViewById(R.id.galleryText);
+		View itemView;
+		TextView fontName;
+		itemView =  inflater.inflate(R.layout.each_text_gallery,null);
+		fontName = (TextView) itemView.findViewById(R.id.galleryText);
 		// Square cell 15% of the display width, for example 108 px on a 720 px display.
-		FontName.setLayoutParams(new LinearLayout.LayoutParams(Math.round(StaticItems.defDisplayW*0.15f),Math.round(StaticItems.defDisplayW*0.15f)));
+		fontName.setLayoutParams(new LinearLayout.LayoutParams(Math.round(StaticItems.defDisplayW*0.15f),Math.round(StaticItems.defDisplayW*0.15f)));
 		
 		// Position 0 loads font/font1.ttf, so assets font1.ttf to font25.ttf must all exist to
 		// match getCount.
 		Typeface tf = Typeface.createFromAsset(con.getAssets(), "font/font"+String.valueOf(position+1)+".ttf");
 		
 		// Style 3 is Typeface.BOLD_ITALIC.
-		FontName.setTypeface(tf,3);
+		fontName.setTypeface(tf,3);
 		// The tag holds the position, which is the font number minus one.
-		FontName.setTag(position);
-		return Gallay_Each_View;
+		fontName.setTag(position);
+		return itemView;
 	}
 
 	@Override

@@ -77,20 +77,20 @@ public class GridAdapter extends BaseAdapter{
 	 * Every call inflates a fresh cell; convertView is never reused.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View Gallay_Each_View;
+		View itemView;
 		ViewHolder viewHolder=new ViewHolder();
-		Gallay_Each_View =  inflater.inflate(R.layout.gridviewimage,null);
-		viewHolder.imageview = (ImageView) Gallay_Each_View.findViewById(R.id.imageView1);
+		itemView =  inflater.inflate(R.layout.gridviewimage,null);
+		viewHolder.imageview = (ImageView) itemView.findViewById(R.id.imageView1);
 		viewHolder.imageview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		// A default of 0 is returned when an entry is not a resource, and that leaves the image
 		// empty.
 		viewHolder.imageview.setImageResource(imageList.getResourceId(position, 0));
 
-		viewHolder.lin=(RelativeLayout) Gallay_Each_View.findViewById(R.id.lin);
+		viewHolder.lin=(RelativeLayout) itemView.findViewById(R.id.lin);
 		// Square cell a quarter of the display width, for example 180 px on a 720 px display.
 		viewHolder.lin.setLayoutParams(new AbsListView.LayoutParams(Math.round(StaticItems.defDisplayW*0.25f), Math.round(StaticItems.defDisplayW*0.25f)));
-		Gallay_Each_View.setTag(viewHolder);
+		itemView.setTag(viewHolder);
 		
-		return Gallay_Each_View;
+		return itemView;
 	}
 }

@@ -26,5 +26,5 @@ public class StaticItems {
 	/** The photo handed to and back from the filter screens. */
 	public static Bitmap globalBitmap;
 	/** Path of the file the camera writes to. */
-	public static String mImageCaptureUri;
+	public static String mImageCapturePath;
 }

@@ -74,9 +74,9 @@ public class FilterScreensTest {
 			}
 		};
 		strip.getChildAt(0).performClick();
-		assertEquals(View.VISIBLE, EditingEffectImage.aduster.getVisibility());
+		assertEquals(View.VISIBLE, EditingEffectImage.adjuster.getVisibility());
 		assertEquals(0xFF33B5E5, background(strip.getChildAt(0)));
-		EditingEffectImage.aduster.setProgress(75);
+		EditingEffectImage.adjuster.setProgress(75);
 		assertEquals(1.5f, contrast[0], 0.001);
 
 		effect.findViewById(R.id.done).performClick();

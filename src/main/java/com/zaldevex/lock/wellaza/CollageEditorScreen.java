@@ -214,24 +214,24 @@ public class CollageEditorScreen extends Activity{
 	 * 500x400 scales by 1/3 to about 667x500. A view not yet laid out gives scale 0.
 	 */
 	private Matrix ratio(Bitmap bm) {
-		float heightCompProfile= bm.getHeight();
-		float widthCompProfile = bm.getWidth();
+		float bitmapHeight= bm.getHeight();
+		float shorterSide = bm.getWidth();
 		int targetWidth = StaticItems.selectimageView.getWidth();
-		int TargetHeight  = StaticItems.selectimageView.getHeight();
+		int targetHeight  = StaticItems.selectimageView.getHeight();
 		Matrix matrix = new Matrix();
 		float scaleHeight;
 		float scaleWidth = 0;
 		// scale by the shorter side of the bitmap
-		if(heightCompProfile<widthCompProfile){
-			widthCompProfile=heightCompProfile;
+		if(bitmapHeight<shorterSide){
+			shorterSide=bitmapHeight;
 		}
-		if(targetWidth>=TargetHeight){
-			scaleWidth=targetWidth/widthCompProfile;
-			scaleHeight=targetWidth/widthCompProfile;
+		if(targetWidth>=targetHeight){
+			scaleWidth=targetWidth/shorterSide;
+			scaleHeight=targetWidth/shorterSide;
 		}
 		else{
-			scaleWidth=TargetHeight/widthCompProfile;
-			scaleHeight=TargetHeight/widthCompProfile;
+			scaleWidth=targetHeight/shorterSide;
+			scaleHeight=targetHeight/shorterSide;
 		}
 		matrix.postScale(scaleWidth, scaleHeight);
 		return matrix;
@@ -241,9 +241,9 @@ public class CollageEditorScreen extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Bitmap bm = null;
-		boolean flag = true;
+		boolean loaded = true;
 		// Decode bound is 1.8 times the longer view side; 500 gives 900.
-		int quality = Math.max(StaticItems.selectimageView.getWidth(), StaticItems.selectimageView.getHeight())*9/5;
+		int decodeSize = Math.max(StaticItems.selectimageView.getWidth(), StaticItems.selectimageView.getHeight())*9/5;
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// Gallery pick: a null uri or cursor throws into the catch, which loads through
@@ -263,7 +263,7 @@ public class CollageEditorScreen extends Activity{
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					String picturePath = cursor.getString(columnIndex);
 					cursor.close();
-					bm = LoadBitmap.customDecodeFile(picturePath, quality, quality);
+					bm = LoadBitmap.customDecodeFile(picturePath, decodeSize, decodeSize);
 					bm = getBitmap(bm, picturePath);
 				} catch (Exception e) {
 					if (cursor != null) cursor.close();
@@ -271,31 +271,31 @@ public class CollageEditorScreen extends Activity{
 					try {
 						bm = MediaStore.Images.Media.getBitmap(getContentResolver(),uri);
 					} catch (FileNotFoundException e1) {
-						flag = false;
+						loaded = false;
 						e1.printStackTrace();
 					} catch (Exception e1) {
-						flag = false;
+						loaded = false;
 						
 						e1.printStackTrace();
 					}
 				}
 				break;
 			case 2:
-				bm = LoadBitmap.customDecodeFile(StaticItems.mImageCaptureUri, quality, quality);
-				bm = getBitmap(bm,StaticItems.mImageCaptureUri);
+				bm = LoadBitmap.customDecodeFile(StaticItems.mImageCapturePath, decodeSize, decodeSize);
+				bm = getBitmap(bm,StaticItems.mImageCapturePath);
 				break;
 			case 3:
-				flag = false;
+				loaded = false;
 				break;
 			case 4:
 				bm =Bitmap.createBitmap(StaticItems.globalBitmap);
 				 StaticItems.selectimageView.setImageBitmap(bm);
 				 break;
 			default:
-				flag = false;
+				loaded = false;
 				break;
 			}
-			if(flag){
+			if(loaded){
 				StaticItems.selectimageView.setScaleType(ImageView.ScaleType.MATRIX);
 				StaticItems.selectimageView.setImageBitmap(bm);
 				StaticItems.selectimageView.setOnTouchListener(new Zoom(this, imagelay));

@@ -18,7 +18,7 @@ import wellaza.utilFolder.AppUtils;
 import wellaza.utilFolder.StaticItems;
 
 /**
- * Shows the saved collage from AppUtils.imaFile with new, share and rate actions.
+ * Shows the saved collage from AppUtils.imageFile with new, share and rate actions.
  */
 public class CollageSaveScreen extends Activity implements View.OnClickListener{
 	
@@ -72,7 +72,7 @@ public class CollageSaveScreen extends Activity implements View.OnClickListener{
 		
 		// BitmapFactory returns null for a missing or undecodable file, which leaves the view
 		// empty.
-		Bitmap	bitmap = BitmapFactory.decodeFile(AppUtils.imaFile.getAbsolutePath());
+		Bitmap	bitmap = BitmapFactory.decodeFile(AppUtils.imageFile.getAbsolutePath());
 		SaveImage.setImageBitmap(bitmap);
 		findViewById(R.id.savenew).setOnClickListener(this);
 		findViewById(R.id.saveshare).setOnClickListener(this);
@@ -89,7 +89,7 @@ public class CollageSaveScreen extends Activity implements View.OnClickListener{
 		// Share and rate act only with a network connection; otherwise the tap does nothing.
 		if(v.getId()==R.id.saveshare){
 			if(AppUtils.isNetConnected(this))
-				AppUtils.shareImage(AppUtils.imaFile, this);
+				AppUtils.shareImage(AppUtils.imageFile, this);
 		}
 		if(v.getId()==R.id.saverate){
 			if(AppUtils.isNetConnected(this))

@@ -125,7 +125,7 @@ public class CollageEditorScreenTest {
 		Intent camera = shadowOf(editor).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		assertEquals(StaticItems.mImageCaptureUri, output.getPath());
+		assertEquals(StaticItems.mImageCapturePath, output.getPath());
 		Files.copy(TestSupport.jpeg(50, 50, 0xFF00AA00).toPath(), new File(output.getPath()).toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 

@@ -63,7 +63,7 @@ public class CollageSaveScreenTest {
 	@Test
 	public void saveWritesTheCollageAndShowsIt() throws Exception {
 		CollageSaveScreen screen = save();
-		Bitmap saved = BitmapFactory.decodeFile(AppUtils.imaFile.getAbsolutePath());
+		Bitmap saved = BitmapFactory.decodeFile(AppUtils.imageFile.getAbsolutePath());
 		assertEquals(editor.imagelay.getWidth(), saved.getWidth());
 		assertEquals(editor.imagelay.getHeight(), saved.getHeight());
 		float[] photo = CollageEditorScreenTest.middle(editor.imagelay, editor.findViewById(R.id.img1));
@@ -85,7 +85,7 @@ public class CollageSaveScreenTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.fromFile(AppUtils.imaFile), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(AppUtils.imageFile), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		disconnect(screen);
 		screen.findViewById(R.id.saveshare).performClick();
