@@ -69,7 +69,7 @@ public class OverlayGpuAdapter extends BaseAdapter {
 		View grid = null;
 		if (convertView == null) {
 
-			grid = (RelativeLayout) RelativeLayout.inflate(con, R.layout.photo_item, null);
+			grid = RelativeLayout.inflate(con, R.layout.photo_item, null);
 			holder = new Holder();
 			holder.image = (ImageView) grid.findViewById(R.id.imageView1);
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -82,7 +82,7 @@ public class OverlayGpuAdapter extends BaseAdapter {
 
 		} else {
 
-			grid = (RelativeLayout) convertView;
+			grid = convertView;
 			holder = (Holder) grid.getTag();
 
 		}

@@ -32,9 +32,8 @@ public class Grid5 extends RelativeLayout{
 		// and gridNo 25 gives index 1. Any gridNo of 23 or less gives a negative index.
 		int layoutNo = StaticItems.gridNo-23;
 		// Inflated against this parent but not attached, so the layout params come from this
-		// RelativeLayout before addView. The root of every layout in gridlayfive must be a
-		// LinearLayout for the cast.
-		View v = (LinearLayout) vi.inflate(imageList.getResourceId(layoutNo-1, 0), this, false);
+		// RelativeLayout before addView.
+		View v = vi.inflate(imageList.getResourceId(layoutNo-1, 0), this, false);
 		imageList.recycle();
 		addView(v);
 		//find view
@@ -96,25 +95,20 @@ public class Grid5 extends RelativeLayout{
 	public void thikness(int thickness)
 	{
 		LinearLayout.LayoutParams layout1 = (LinearLayout.LayoutParams) img1.getLayoutParams();
-		LinearLayout.LayoutParams deletelayout1 = CollageEditorScreen.calculateMargin(layout1,thickness);
-		img1.setLayoutParams(deletelayout1);
+		img1.setLayoutParams(CollageEditorScreen.calculateMargin(layout1,thickness));
 		
 		LinearLayout.LayoutParams layout2 = (LinearLayout.LayoutParams) img2.getLayoutParams();
-		LinearLayout.LayoutParams deletelayout2 = CollageEditorScreen.calculateMargin(layout2,thickness);
-		img2.setLayoutParams(deletelayout2);
+		img2.setLayoutParams(CollageEditorScreen.calculateMargin(layout2,thickness));
 
 		LinearLayout.LayoutParams layout3 = (LinearLayout.LayoutParams) img3.getLayoutParams();
-		LinearLayout.LayoutParams deletelayout3 = CollageEditorScreen.calculateMargin(layout3,thickness);
-		img3.setLayoutParams(deletelayout3);
+		img3.setLayoutParams(CollageEditorScreen.calculateMargin(layout3,thickness));
 		
 		LinearLayout.LayoutParams layout4 = (LinearLayout.LayoutParams) img4.getLayoutParams();
-		LinearLayout.LayoutParams deletelayout4 = CollageEditorScreen.calculateMargin(layout4,thickness);
-		img4.setLayoutParams(deletelayout4);
+		img4.setLayoutParams(CollageEditorScreen.calculateMargin(layout4,thickness));
 
 		
 		LinearLayout.LayoutParams layout5 = (LinearLayout.LayoutParams) img5.getLayoutParams();
-		LinearLayout.LayoutParams deletelayout5 = CollageEditorScreen.calculateMargin(layout5,thickness);
-		img5.setLayoutParams(deletelayout5);
+		img5.setLayoutParams(CollageEditorScreen.calculateMargin(layout5,thickness));
 
 		
 		

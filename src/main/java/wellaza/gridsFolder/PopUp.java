@@ -92,7 +92,7 @@ public class PopUp extends Dialog implements android.view.View.OnClickListener{
 			{
 				// The path is saved before launch because, with EXTRA_OUTPUT, the camera writes to
 				// that file and its result may carry no data.
-				StaticItems.mImageCapturePath = photo.getAbsolutePath().toString();
+				StaticItems.mImageCapturePath = photo.getAbsolutePath();
 
 				Intent photoCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				photoCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));

@@ -42,7 +42,7 @@ public class FontAdapter extends BaseAdapter {
 		
 		// Position 0 loads font/font1.ttf, so assets font1.ttf to font25.ttf must all exist to
 		// match getCount.
-		Typeface tf = Typeface.createFromAsset(con.getAssets(), "font/font"+String.valueOf(position+1)+".ttf");
+		Typeface tf = Typeface.createFromAsset(con.getAssets(), "font/font"+(position+1)+".ttf");
 		
 		// Style 3 is Typeface.BOLD_ITALIC.
 		fontName.setTypeface(tf,3);

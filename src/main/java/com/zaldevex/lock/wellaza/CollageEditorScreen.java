@@ -339,9 +339,7 @@ public class CollageEditorScreen extends Activity{
 		default:
 			break;
 		}
-		Matrix matrix = new Matrix();
-		
-		matrix =ratio(bm);
+		Matrix matrix = ratio(bm);
 		
 		matrix.postRotate(rotate);
 		bm = Bitmap

@@ -47,8 +47,8 @@ public class CollageMainScreen extends Activity implements AdapterView.OnItemCli
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		// Must be set before the editor or save screen starts, since both size the square collage
 		// from these pixel values.
-		StaticItems.defDisplayH = (int) displayMetrics.heightPixels;
-	    StaticItems.defDisplayW = (int) displayMetrics.widthPixels;
+		StaticItems.defDisplayH = displayMetrics.heightPixels;
+	    StaticItems.defDisplayW = displayMetrics.widthPixels;
 		
 		// Pager sits 27% of screen height down and the bottom bar 12% up; a 1920 px height gives
 		// 518 and 230.

@@ -70,7 +70,7 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 				getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The layout is inflated with attachToRoot false and then added by hand, so the
 		// findViewById calls below search this view's own children.
-		addView((LinearLayout) layoutInflater.inflate(R.layout.secondbottom
+		addView(layoutInflater.inflate(R.layout.secondbottom
 				,SecondBottom.this,false));
 		
 		 doodle_bt = (Button) findViewById(R.id.doodleid);
@@ -81,7 +81,6 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 		 borderlay = (LinearLayout) findViewById(R.id.borderLay);
 		 doodle_lay = (LinearLayout) findViewById(R.id.doodleLay);
 		 textlay = (LinearLayout) findViewById(R.id.textLayout);
-		 borderlay = (LinearLayout) findViewById(R.id.borderLay);
 		 borderseekLay  = (LinearLayout) findViewById(R.id.borderSeeklay);
 		 
 		 paintcolor_bt = (Button) findViewById(R.id.paintcolor);
@@ -377,7 +376,7 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 			{
 				frame_bt.setBackgroundResource(R.mipmap.frame_activebtn);
 				// Id 1 marks the frame list, which onItemClick reads from adapter.imagesFrame.
-				gallery.setId(Integer.parseInt("1"));
+				gallery.setId(1);
 				adapter = new ImageAdapter(con, 1,25);
 				gallery.setAdapter(adapter);
 				gallery.setVisibility(View.VISIBLE);
@@ -388,7 +387,7 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 			{
 				sticker_bt.setBackgroundResource(R.mipmap.sticker_activebtn);
 				// Id 2 marks the sticker list.
-				gallery.setId(Integer.valueOf(2));
+				gallery.setId(2);
 				adapter = new ImageAdapter(con, 2,40);
 				gallery.setAdapter(adapter);
 				gallery.setVisibility(View.VISIBLE);
@@ -420,7 +419,7 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 			{
 				border_bt.setBackgroundResource(R.mipmap.border_activebtn);
 				// Id 3 marks the border pattern list.
-				gallery.setId(Integer.valueOf(3));
+				gallery.setId(3);
 				adapter = new ImageAdapter(con, 3,21);
 				gallery.setAdapter(adapter);
 				gallery.setVisibility(View.VISIBLE);
@@ -481,12 +480,12 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 		
 		// The gallery id chosen in the click handler decides which array the position indexes.
 		// adapter must still be the one attached for ids 1 to 3.
-		if(adapterView.getId() == Integer.valueOf(1))
+		if(adapterView.getId() == 1)
 		{
 			CollageEditorScreen.frameImageView.setBackgroundResource(adapter.imagesFrame[position]);
 		}
 		
-		else if (adapterView.getId() == Integer.valueOf(2)) {						//for Sticker
+		else if (adapterView.getId() == 2) {						//for Sticker
 			// Each sticker pick adds a new full-size StickerView on top of the collage.
 			stickerView = new StickerView(con, adapter.imagesSticker[position],parent);
 			stickerView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -497,12 +496,12 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 			
 		}
 			
-			else if (adapterView.getId() == Integer.valueOf(3)) {
+			else if (adapterView.getId() == 3) {
 				 //to set pattern on border
 				parent.setBackgroundResource(adapter.imagesPatterns[position]);
 			}
 			
-			else if (adapterView.getId() == Integer.valueOf(4)) {
+			else if (adapterView.getId() == 4) {
 				
 				// Fonts only apply once a text sticker exists. The target is the newest one, whose
 				// id is StaticItems.textid.
@@ -510,7 +509,7 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 				{
 					// Gallery position 0 loads font/font1.ttf, position 1 loads font/font2.ttf,
 					// and so on.
-					Typeface typeface = Typeface.createFromAsset(con.getAssets(), "font/font"+String.valueOf(position+1)+".ttf");
+					Typeface typeface = Typeface.createFromAsset(con.getAssets(), "font/font"+(position+1)+".ttf");
 				
 					TextSticker textSticker = (TextSticker)parent.findViewById(StaticItems.textid);
 					textSticker.setTypeface(typeface);
@@ -635,7 +634,7 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
                 				
                 			// New text always starts with font1.ttf in red, whatever colour and
                 			// font were picked earlier.
-                			Typeface typeface = Typeface.createFromAsset(con.getAssets(), "font/font"+String.valueOf(1)+".ttf");
+                			Typeface typeface = Typeface.createFromAsset(con.getAssets(), "font/font1.ttf");
                 			textSticker.setTypeface(typeface);
                 			textSticker.setTextColor(Color.RED);
                 			
