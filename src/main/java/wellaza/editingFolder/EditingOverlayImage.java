@@ -111,7 +111,7 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
      */
     static void setOverlay(int newPosition) {
         position = newPosition;
-        overImageView.setFilter(overlayadapter.getOverLayFilter(1, position));
+        overImageView.setFilter(overlayadapter.getOverLayFilter(OverlayGpuAdapter.OVERLAY, position));
     }
 
     /**
@@ -151,7 +151,7 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
                 GPUImage gpuImage = new GPUImage(context);
                 // Unlike the effect screen, done always applies a filter to a photo here, whether
                 // or not an overlay was tapped.
-                gpuImage.setFilter(overlayadapter.getOverLayFilter(1, position));
+                gpuImage.setFilter(overlayadapter.getOverLayFilter(OverlayGpuAdapter.OVERLAY, position));
                 StaticItems.globalBitmap = gpuImage
                         .getBitmapWithFilterApplied(Bitmap
                                 .createBitmap(StaticItems.globalBitmap));

@@ -23,7 +23,7 @@ import wellaza.utilFolder.StaticItems;
 public class OverlayGpuAdapter extends BaseAdapter {
 	Context con;
 
-	private final int OVERLAY = 1;
+	static final int OVERLAY = 1;
 
 	public int[] overlayContainer = new int[]{
 			R.mipmap.o1, R.mipmap.o2, R.mipmap.o3, R.mipmap.o4, R.mipmap.o5,

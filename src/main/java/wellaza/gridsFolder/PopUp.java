@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -58,8 +59,8 @@ public class PopUp extends Dialog implements android.view.View.OnClickListener{
 	private void init() {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Colour 0 is fully transparent, so only the popup layout itself is drawn.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window, so only the popup layout itself is drawn.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LayoutInflater inflate = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View mainlayout = inflate.inflate(R.layout.popup, null);
 		setContentView(mainlayout);

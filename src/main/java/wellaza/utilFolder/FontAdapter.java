@@ -44,8 +44,7 @@ public class FontAdapter extends BaseAdapter {
 		// match getCount.
 		Typeface tf = Typeface.createFromAsset(con.getAssets(), "font/font"+(position+1)+".ttf");
 		
-		// Style 3 is Typeface.BOLD_ITALIC.
-		fontName.setTypeface(tf,3);
+		fontName.setTypeface(tf,Typeface.BOLD_ITALIC);
 		// The tag holds the position, which is the font number minus one.
 		fontName.setTag(position);
 		return itemView;
