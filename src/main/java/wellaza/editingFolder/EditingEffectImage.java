@@ -53,7 +53,7 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
     /**
      * This method shows interstitial
      */
-    private void requestNewInterstitial() {
+    private void showInterstitial() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show();
         }
@@ -202,7 +202,7 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
             }
             finish();
             // The ad is shown only after the result is set and finish() is called.
-            requestNewInterstitial();
+            showInterstitial();
         }
     }
 

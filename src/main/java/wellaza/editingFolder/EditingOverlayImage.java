@@ -45,7 +45,7 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
     /**
      * This method shows interstitial
      */
-    private void requestNewInterstitial() {
+    private void showInterstitial() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show();
         }
@@ -158,7 +158,7 @@ public class EditingOverlayImage extends Activity implements View.OnClickListene
                 setResult(Activity.RESULT_OK);
             }
             finish();
-            requestNewInterstitial();
+            showInterstitial();
         }
     }
 

@@ -74,7 +74,7 @@ public class Grid1 extends RelativeLayout {
      * Applies margin i to the cell through calculateMargin. Zoom.select runs only when
      * StaticItems.id is nonzero.
      */
-    public void thikness(int i) {
+    public void thickness(int i) {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img1
                 .getLayoutParams();

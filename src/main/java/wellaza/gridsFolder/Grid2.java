@@ -77,7 +77,7 @@ public class Grid2 extends RelativeLayout {
      * Applies the same margin i to both cells. Zoom.select runs only when StaticItems.id is
      * nonzero.
      */
-    public void thikness(int i) {
+    public void thickness(int i) {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img1
                 .getLayoutParams();

@@ -91,7 +91,7 @@ public class Grid4 extends RelativeLayout {
      * Applies the same margin i to all four cells, each through its own params object. Zoom.select
      * runs only when StaticItems.id is nonzero.
      */
-    public void thikness(int i) {
+    public void thickness(int i) {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img1
                 .getLayoutParams();

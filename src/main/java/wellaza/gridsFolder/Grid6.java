@@ -53,7 +53,7 @@ public class Grid6 extends RelativeLayout{
 	}
 
 	/**
-	 * Inflates nothing and leaves the image fields null, so thikness and the click listener need
+	 * Inflates nothing and leaves the image fields null, so thickness and the click listener need
 	 * the other constructor.
 	 */
 	public Grid6(Context context, boolean z) {
@@ -96,7 +96,7 @@ public class Grid6 extends RelativeLayout{
 	 * Each slot's params must be LinearLayout.LayoutParams, so each image's parent has to be a
 	 * LinearLayout.
 	 */
-	public void thikness(int thickness)
+	public void thickness(int thickness)
 	{
 		LinearLayout.LayoutParams layout1 = (LinearLayout.LayoutParams) img1.getLayoutParams();
 		img1.setLayoutParams(CollageEditorScreen.calculateMargin(layout1,thickness));

@@ -74,7 +74,7 @@ public class CollageEditorScreen extends Activity{
 	        });
 	    }
 
-	    private void requestNewInterstitial() {
+	    private void showInterstitial() {
 	        if (mInterstitialAd != null) {
 	            mInterstitialAd.show();
 	        }
@@ -363,7 +363,7 @@ public class CollageEditorScreen extends Activity{
 		else{
 			startActivity(new Intent(this,CollageMainScreen.class));
 			finish();
-			requestNewInterstitial();
+			showInterstitial();
 		}
 	}
 	

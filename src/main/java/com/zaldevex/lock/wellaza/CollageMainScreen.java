@@ -163,7 +163,7 @@ public class CollageMainScreen extends Activity implements AdapterView.OnItemCli
 	/**
 	 * Shows without checking whether an ad has loaded.
 	 */
-	private void requestNewInterstitial() {
+	private void showInterstitial() {
 		if (mInterstitialAd != null) {
 			mInterstitialAd.show();
 		}
@@ -200,7 +200,7 @@ public class CollageMainScreen extends Activity implements AdapterView.OnItemCli
 		finish();
 
 		// Shown after this screen finishes and the editor is started.
-		requestNewInterstitial();
+		showInterstitial();
 	}
 	@Override
 	public void onBackPressed() {
@@ -213,7 +213,7 @@ public class CollageMainScreen extends Activity implements AdapterView.OnItemCli
 		.setPositiveButton("Yes", new DialogInterface.OnClickListener() {	
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// Clearing the field makes requestNewInterstitial do nothing.
+				// Clearing the field makes showInterstitial do nothing.
 				mInterstitialAd = null;
 				CollageMainScreen.this.finish();
 			}

@@ -52,7 +52,7 @@ public class CollageSaveScreen extends Activity implements View.OnClickListener{
 	    /**
 	     * No null check: only call after onCreate has run initAd.
 	     */
-	    private void requestNewInterstitial() {
+	    private void showInterstitial() {
 	        mInterstitialAd.show();
 
 	    }
@@ -84,7 +84,7 @@ public class CollageSaveScreen extends Activity implements View.OnClickListener{
 			finish();
 			startActivity(new Intent(this,CollageMainScreen.class));
 
-			requestNewInterstitial();
+			showInterstitial();
 		}
 		// Share and rate act only with a network connection; otherwise the tap does nothing.
 		if(v.getId()==R.id.saveshare){
@@ -105,6 +105,6 @@ public class CollageSaveScreen extends Activity implements View.OnClickListener{
 		startActivity(new Intent(this,CollageMainScreen.class));
 		finish();
 
-		requestNewInterstitial();
+		showInterstitial();
 	}
 }

@@ -158,7 +158,7 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 						// Adding 1 keeps the border at least 1 thick, and the change is applied on
 						// every step of the slide.
-						addLayout(progress+1);
+						setBorderThickness(progress+1);
 			}
 				});
 		
@@ -169,176 +169,176 @@ public class SecondBottom extends LinearLayout implements AdapterView.OnItemClic
 	 * 1–6 grid2, 7–14 grid3, 15–23 grid4, 24–29 grid5 and 30–53 grid6. Any other number is
 	 * ignored.
 	 */
-	private void addLayout(int thickness)
+	private void setBorderThickness(int thickness)
 	{
 
 		
 		switch (StaticItems.gridNo) {
 		case 0:
-			CollageEditorScreen.grid1.thikness(thickness);
+			CollageEditorScreen.grid1.thickness(thickness);
 			break;
 		case 1:
-			CollageEditorScreen.grid2.thikness(thickness);
+			CollageEditorScreen.grid2.thickness(thickness);
 			break;
 		case 2:
-			CollageEditorScreen.grid2.thikness(thickness);
+			CollageEditorScreen.grid2.thickness(thickness);
 			break;
 		case 3:
-			CollageEditorScreen.grid2.thikness(thickness);
+			CollageEditorScreen.grid2.thickness(thickness);
 			break;
 		case 4:
-			CollageEditorScreen.grid2.thikness(thickness);
+			CollageEditorScreen.grid2.thickness(thickness);
 			break;
 		case 5:
-			CollageEditorScreen.grid2.thikness(thickness);
+			CollageEditorScreen.grid2.thickness(thickness);
 			break;
 		case 6:
-			CollageEditorScreen.grid2.thikness(thickness);
+			CollageEditorScreen.grid2.thickness(thickness);
 			break;
 		
 		case 7:
-			CollageEditorScreen.grid3.thikness(thickness);
+			CollageEditorScreen.grid3.thickness(thickness);
 			break;
 		case 8:
-			CollageEditorScreen.grid3.thikness(thickness);
+			CollageEditorScreen.grid3.thickness(thickness);
 			break;
 		case 9:
-			CollageEditorScreen.grid3.thikness(thickness);
+			CollageEditorScreen.grid3.thickness(thickness);
 			break;
 		case 10:
-			CollageEditorScreen.grid3.thikness(thickness);
+			CollageEditorScreen.grid3.thickness(thickness);
 			break;
 		case 11:
-			CollageEditorScreen.grid3.thikness(thickness);
+			CollageEditorScreen.grid3.thickness(thickness);
 			break;
 		case 12:
-			CollageEditorScreen.grid3.thikness(thickness);
+			CollageEditorScreen.grid3.thickness(thickness);
 			break;
 		case 13:
-			CollageEditorScreen.grid3.thikness(thickness);
+			CollageEditorScreen.grid3.thickness(thickness);
 			break;
 		case 14:
-			CollageEditorScreen.grid3.thikness(thickness);
+			CollageEditorScreen.grid3.thickness(thickness);
 			break;
 		
 		case 15:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		case 16:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		case 17:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		case 18:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		case 19:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		case 20:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		case 21:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		case 22:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		case 23:
-			CollageEditorScreen.grid4.thikness(thickness);
+			CollageEditorScreen.grid4.thickness(thickness);
 			break;
 		
 		case 24:
-			CollageEditorScreen.grid5.thikness(thickness);
+			CollageEditorScreen.grid5.thickness(thickness);
 			break;
 		case 25:
-			CollageEditorScreen.grid5.thikness(thickness);
+			CollageEditorScreen.grid5.thickness(thickness);
 			break;
 		case 26:
-			CollageEditorScreen.grid5.thikness(thickness);
+			CollageEditorScreen.grid5.thickness(thickness);
 			break;
 		case 27:
-			CollageEditorScreen.grid5.thikness(thickness);
+			CollageEditorScreen.grid5.thickness(thickness);
 			break;
 		case 28:
-			CollageEditorScreen.grid5.thikness(thickness);
+			CollageEditorScreen.grid5.thickness(thickness);
 			break;
 		case 29:
-			CollageEditorScreen.grid5.thikness(thickness);
+			CollageEditorScreen.grid5.thickness(thickness);
 			break;
 		
 		case 30:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 31:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 32:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 33:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 34:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 35:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 36:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 37:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 38:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 39:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 40:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 41:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 42:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 43:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 44:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 45:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 46:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 47:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 48:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 49:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 50:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 51:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 52:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 		case 53:
-			CollageEditorScreen.grid6.thikness(thickness);
+			CollageEditorScreen.grid6.thickness(thickness);
 			break;
 			
 		default:
