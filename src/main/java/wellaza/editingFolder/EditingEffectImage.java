@@ -188,16 +188,16 @@ public class EditingEffectImage extends Activity implements View.OnClickListener
         }
         if (v.getId() == R.id.done) {
 
-            if (mFilter != null && StaticItems.globalBitmap != null) {
-                // Filtering runs offscreen on a copy of the full-size bitmap, so the saved result
-                // keeps the original resolution rather than the preview's.
-                GPUImage gpuImage = new GPUImage(context);
-                gpuImage.setFilter(mFilter);
-                StaticItems.globalBitmap = gpuImage
-                        .getBitmapWithFilterApplied(Bitmap
-                                .createBitmap(StaticItems.globalBitmap));
-            }
             if (StaticItems.globalBitmap != null) {
+                if (mFilter != null) {
+                    // Filtering runs offscreen on a copy of the full-size bitmap, so the saved
+                    // result keeps the original resolution rather than the preview's.
+                    GPUImage gpuImage = new GPUImage(context);
+                    gpuImage.setFilter(mFilter);
+                    StaticItems.globalBitmap = gpuImage
+                            .getBitmapWithFilterApplied(Bitmap
+                                    .createBitmap(StaticItems.globalBitmap));
+                }
                 setResult(Activity.RESULT_OK);
             }
             finish();
